@@ -6,7 +6,7 @@ import besom.internal.{Input, Context, Output, NameUnmangler}
  * Output.
  */
 final case class GetHealthArgs private (
-  clientConfiguration: Output[besom.api.talos.cluster.inputs.GetHealthClientConfigurationArgs],
+  clientConfiguration: Output[besom.api.talos.cluster.inputs.GetKubeconfigClientConfigurationArgs],
   controlPlaneNodes: Output[List[String]],
   endpoints: Output[List[String]],
   timeouts: Output[Option[besom.api.talos.cluster.inputs.GetHealthTimeoutsArgs]],
@@ -19,7 +19,7 @@ object GetHealthArgs:
    * None.
    */
   def apply(
-    clientConfiguration: Input[besom.api.talos.cluster.inputs.GetHealthClientConfigurationArgs],
+    clientConfiguration: Input[besom.api.talos.cluster.inputs.GetKubeconfigClientConfigurationArgs],
     controlPlaneNodes: Input[List[Input[String]]],
     endpoints: Input[List[Input[String]]],
     timeouts: Input.Optional[besom.api.talos.cluster.inputs.GetHealthTimeoutsArgs] = None,
@@ -43,21 +43,21 @@ object GetHealthArgs:
       List(
         (
           NameUnmangler.unmanglePropertyName("clientConfiguration"),
-          summon[Encoder[Output[Option[besom.api.talos.cluster.inputs.GetHealthClientConfigurationArgs]]]]
+          summon[Encoder[Output[besom.api.talos.cluster.inputs.GetKubeconfigClientConfigurationArgs]]]
         ),
         (
           NameUnmangler.unmanglePropertyName("controlPlaneNodes"),
-          summon[Encoder[Output[Option[List[String]]]]]
+          summon[Encoder[Output[List[String]]]]
         ),
         (
           NameUnmangler.unmanglePropertyName("endpoints"),
-          summon[Encoder[Output[Option[List[String]]]]]
+          summon[Encoder[Output[List[String]]]]
         ),
         (
           NameUnmangler.unmanglePropertyName("timeouts"),
-          summon[Encoder[Output[Option[Option[besom.api.talos.cluster.inputs.GetHealthTimeoutsArgs]]]]]
+          summon[Encoder[Output[Option[besom.api.talos.cluster.inputs.GetHealthTimeoutsArgs]]]]
         ),
-        (NameUnmangler.unmanglePropertyName("workerNodes"), summon[Encoder[Output[Option[Option[List[String]]]]]])
+        (NameUnmangler.unmanglePropertyName("workerNodes"), summon[Encoder[Output[Option[List[String]]]]])
       )
     )
   /**
@@ -69,11 +69,11 @@ object GetHealthArgs:
       List(
         (
           "clientConfiguration",
-          summon[Encoder[Output[Option[besom.api.talos.cluster.inputs.GetHealthClientConfigurationArgs]]]]
+          summon[Encoder[Output[besom.api.talos.cluster.inputs.GetKubeconfigClientConfigurationArgs]]]
         ),
-        ("controlPlaneNodes", summon[Encoder[Output[Option[List[String]]]]]),
-        ("endpoints", summon[Encoder[Output[Option[List[String]]]]]),
-        ("timeouts", summon[Encoder[Output[Option[Option[besom.api.talos.cluster.inputs.GetHealthTimeoutsArgs]]]]]),
-        ("workerNodes", summon[Encoder[Output[Option[Option[List[String]]]]]])
+        ("controlPlaneNodes", summon[Encoder[Output[List[String]]]]),
+        ("endpoints", summon[Encoder[Output[List[String]]]]),
+        ("timeouts", summon[Encoder[Output[Option[besom.api.talos.cluster.inputs.GetHealthTimeoutsArgs]]]]),
+        ("workerNodes", summon[Encoder[Output[Option[List[String]]]]])
       )
     )

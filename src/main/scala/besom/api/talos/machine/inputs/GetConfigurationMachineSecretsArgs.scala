@@ -8,17 +8,17 @@ import besom.internal.{ArgsEncoder, Context, Encoder, Output}
  */
 final case class GetConfigurationMachineSecretsArgs private (
   certs: Output[besom.api.talos.machine.inputs.GetConfigurationMachineSecretsCertsArgs],
-  cluster: Output[besom.api.talos.machine.inputs.GetConfigurationMachineSecretsClusterArgs],
-  secrets: Output[besom.api.talos.machine.inputs.GetConfigurationMachineSecretsSecretsArgs],
-  trustdinfo: Output[besom.api.talos.machine.inputs.GetConfigurationMachineSecretsTrustdinfoArgs]
+  cluster: Output[besom.api.talos.machine.inputs.ClusterArgs],
+  secrets: Output[besom.api.talos.machine.inputs.SecretsArgs],
+  trustdinfo: Output[besom.api.talos.machine.inputs.TrustdInfoArgs]
 )
 
 object GetConfigurationMachineSecretsArgs:
   def apply(
     certs: besom.types.Input[besom.api.talos.machine.inputs.GetConfigurationMachineSecretsCertsArgs],
-    cluster: besom.types.Input[besom.api.talos.machine.inputs.GetConfigurationMachineSecretsClusterArgs],
-    secrets: besom.types.Input[besom.api.talos.machine.inputs.GetConfigurationMachineSecretsSecretsArgs],
-    trustdinfo: besom.types.Input[besom.api.talos.machine.inputs.GetConfigurationMachineSecretsTrustdinfoArgs]
+    cluster: besom.types.Input[besom.api.talos.machine.inputs.ClusterArgs],
+    secrets: besom.types.Input[besom.api.talos.machine.inputs.SecretsArgs],
+    trustdinfo: besom.types.Input[besom.api.talos.machine.inputs.TrustdInfoArgs]
   )(using besom.types.Context): GetConfigurationMachineSecretsArgs =
     // Every field passes isSecret = false, so this step marks none of them secret, the secrets
     // field included.

@@ -7,20 +7,20 @@ import besom.types.*
  * Output.
  */
 final case class GetConfigurationMachineSecretsCertsArgs private(
-  etcd: Output[GetConfigurationMachineSecretsCertsEtcdArgs],
-  k8s: Output[GetConfigurationMachineSecretsCertsK8sArgs],
-  k8sAggregator: Output[GetConfigurationMachineSecretsCertsK8sAggregatorArgs],
-  k8sServiceaccount: Output[GetConfigurationMachineSecretsCertsK8sServiceaccountArgs],
-  os: Output[GetConfigurationMachineSecretsCertsOsArgs],
+  etcd: Output[CertificateArgs],
+  k8s: Output[CertificateArgs],
+  k8sAggregator: Output[CertificateArgs],
+  k8sServiceaccount: Output[KeyArgs],
+  os: Output[CertificateArgs],
 )
 
 object GetConfigurationMachineSecretsCertsArgs:
   def apply(
-    etcd: Input[GetConfigurationMachineSecretsCertsEtcdArgs],
-    k8s: Input[GetConfigurationMachineSecretsCertsK8sArgs],
-    k8sAggregator: Input[GetConfigurationMachineSecretsCertsK8sAggregatorArgs],
-    k8sServiceaccount: Input[GetConfigurationMachineSecretsCertsK8sServiceaccountArgs],
-    os: Input[GetConfigurationMachineSecretsCertsOsArgs],
+    etcd: Input[CertificateArgs],
+    k8s: Input[CertificateArgs],
+    k8sAggregator: Input[CertificateArgs],
+    k8sServiceaccount: Input[KeyArgs],
+    os: Input[CertificateArgs],
   )(using Context): GetConfigurationMachineSecretsCertsArgs =
     // Each field is wrapped with isSecret = false, so none is marked secret by this constructor.
     new GetConfigurationMachineSecretsCertsArgs(
@@ -41,11 +41,11 @@ object GetConfigurationMachineSecretsCertsArgs:
         besom.internal.NameUnmangler.unmanglePropertyName(name)
       ).zip(
         List(
-          besom.internal.Encoder.outputEncoder(using besom.internal.Encoder.optEncoder(GetConfigurationMachineSecretsCertsEtcdArgs.encoder)),
-          besom.internal.Encoder.outputEncoder(using besom.internal.Encoder.optEncoder(GetConfigurationMachineSecretsCertsK8sArgs.encoder)),
-          besom.internal.Encoder.outputEncoder(using besom.internal.Encoder.optEncoder(GetConfigurationMachineSecretsCertsK8sAggregatorArgs.encoder)),
-          besom.internal.Encoder.outputEncoder(using besom.internal.Encoder.optEncoder(GetConfigurationMachineSecretsCertsK8sServiceaccountArgs.encoder)),
-          besom.internal.Encoder.outputEncoder(using besom.internal.Encoder.optEncoder(GetConfigurationMachineSecretsCertsOsArgs.encoder)),
+          besom.internal.Encoder.outputEncoder(using besom.internal.Encoder.optEncoder(CertificateArgs.encoder)),
+          besom.internal.Encoder.outputEncoder(using besom.internal.Encoder.optEncoder(CertificateArgs.encoder)),
+          besom.internal.Encoder.outputEncoder(using besom.internal.Encoder.optEncoder(CertificateArgs.encoder)),
+          besom.internal.Encoder.outputEncoder(using besom.internal.Encoder.optEncoder(KeyArgs.encoder)),
+          besom.internal.Encoder.outputEncoder(using besom.internal.Encoder.optEncoder(CertificateArgs.encoder)),
         ).asInstanceOf[List[Encoder[Any]]]
       )
     )
@@ -56,11 +56,11 @@ object GetConfigurationMachineSecretsCertsArgs:
     besom.internal.ArgsEncoder.argsEncoderProduct(
       List("etcd", "k8s", "k8sAggregator", "k8sServiceaccount", "os").zip(
         List(
-          besom.internal.Encoder.outputEncoder(using besom.internal.Encoder.optEncoder(GetConfigurationMachineSecretsCertsEtcdArgs.encoder)),
-          besom.internal.Encoder.outputEncoder(using besom.internal.Encoder.optEncoder(GetConfigurationMachineSecretsCertsK8sArgs.encoder)),
-          besom.internal.Encoder.outputEncoder(using besom.internal.Encoder.optEncoder(GetConfigurationMachineSecretsCertsK8sAggregatorArgs.encoder)),
-          besom.internal.Encoder.outputEncoder(using besom.internal.Encoder.optEncoder(GetConfigurationMachineSecretsCertsK8sServiceaccountArgs.encoder)),
-          besom.internal.Encoder.outputEncoder(using besom.internal.Encoder.optEncoder(GetConfigurationMachineSecretsCertsOsArgs.encoder)),
+          besom.internal.Encoder.outputEncoder(using besom.internal.Encoder.optEncoder(CertificateArgs.encoder)),
+          besom.internal.Encoder.outputEncoder(using besom.internal.Encoder.optEncoder(CertificateArgs.encoder)),
+          besom.internal.Encoder.outputEncoder(using besom.internal.Encoder.optEncoder(CertificateArgs.encoder)),
+          besom.internal.Encoder.outputEncoder(using besom.internal.Encoder.optEncoder(KeyArgs.encoder)),
+          besom.internal.Encoder.outputEncoder(using besom.internal.Encoder.optEncoder(CertificateArgs.encoder)),
         ).asInstanceOf[List[Encoder[Any]]]
       )
     )

@@ -8,27 +8,27 @@ import besom.types.*
  */
 final case class SecretsMachineSecretsArgs private (
   certs: Output[
-    scala.Option[besom.api.talos.machine.inputs.SecretsMachineSecretsCertsArgs]
+    scala.Option[besom.api.talos.machine.inputs.CertificatesArgs]
   ],
   cluster: Output[scala.Option[besom.api.talos.machine.inputs.SecretsMachineSecretsClusterArgs]],
   secrets: Output[
-    scala.Option[besom.api.talos.machine.inputs.SecretsMachineSecretsSecretsArgs]
+    scala.Option[besom.api.talos.machine.inputs.SecretsArgs]
   ],
   trustdinfo: Output[
-    scala.Option[besom.api.talos.machine.inputs.SecretsMachineSecretsTrustdinfoArgs]
+    scala.Option[besom.api.talos.machine.inputs.TrustdInfoArgs]
   ]
 )
 
 object SecretsMachineSecretsArgs:
 
   def apply(
-    certs: Input.Optional[besom.api.talos.machine.inputs.SecretsMachineSecretsCertsArgs] =
+    certs: Input.Optional[besom.api.talos.machine.inputs.CertificatesArgs] =
       scala.None,
     cluster: Input.Optional[besom.api.talos.machine.inputs.SecretsMachineSecretsClusterArgs] =
       scala.None,
-    secrets: Input.Optional[besom.api.talos.machine.inputs.SecretsMachineSecretsSecretsArgs] =
+    secrets: Input.Optional[besom.api.talos.machine.inputs.SecretsArgs] =
       scala.None,
-    trustdinfo: Input.Optional[besom.api.talos.machine.inputs.SecretsMachineSecretsTrustdinfoArgs] =
+    trustdinfo: Input.Optional[besom.api.talos.machine.inputs.TrustdInfoArgs] =
       scala.None
   )(using Context): SecretsMachineSecretsArgs =
     // Every field is wrapped with isSecret = false, so none is marked secret here; an omitted

@@ -1,5 +1,8 @@
 package besom.api.talos.machine.inputs
 
+import besom.internal.{Context, Output}
+import besom.types.*
+
 final case class TimeoutArgs private (
   create: Output[Option[String]],
   update: Output[Option[String]]
@@ -24,6 +27,3 @@ object TimeoutArgs:
   given argsEncoder(using Context): besom.internal.ArgsEncoder[TimeoutArgs] =
     besom.internal.ArgsEncoder.derived[TimeoutArgs]
 end TimeoutArgs
-
-import besom.internal.{Context, Output}
-import besom.types.*

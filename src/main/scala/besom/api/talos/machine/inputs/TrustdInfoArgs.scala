@@ -1,5 +1,8 @@
 package besom.api.talos.machine.inputs
 
+import besom.internal.{Context, Output}
+import besom.types.*
+
 final case class TrustdInfoArgs private (
   token: Output[String]
 )
@@ -21,6 +24,3 @@ object TrustdInfoArgs:
   given argsEncoder(using Context): besom.internal.ArgsEncoder[TrustdInfoArgs] =
     besom.internal.ArgsEncoder.derived[TrustdInfoArgs]
 end TrustdInfoArgs
-
-import besom.internal.{Context, Output}
-import besom.types.*

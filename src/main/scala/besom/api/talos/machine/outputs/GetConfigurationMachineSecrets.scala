@@ -7,8 +7,8 @@ package besom.api.talos.machine.outputs
 final case class GetConfigurationMachineSecrets private(
   certs: besom.api.talos.machine.outputs.GetConfigurationMachineSecretsCerts,
   cluster: besom.api.talos.machine.outputs.GetConfigurationMachineSecretsCluster,
-  secrets: besom.api.talos.machine.outputs.GetConfigurationMachineSecretsSecrets,
-  trustdinfo: besom.api.talos.machine.outputs.GetConfigurationMachineSecretsTrustdinfo
+  secrets: besom.api.talos.machine.outputs.Secrets,
+  trustdinfo: besom.api.talos.machine.outputs.TrustdInfo
 )
 
 object GetConfigurationMachineSecrets {
@@ -29,9 +29,9 @@ object GetConfigurationMachineSecrets {
         output.map(_.certs)
       def cluster: besom.types.Output[besom.api.talos.machine.outputs.GetConfigurationMachineSecretsCluster] =
         output.map(_.cluster)
-      def secrets: besom.types.Output[besom.api.talos.machine.outputs.GetConfigurationMachineSecretsSecrets] =
+      def secrets: besom.types.Output[besom.api.talos.machine.outputs.Secrets] =
         output.map(_.secrets)
-      def trustdinfo: besom.types.Output[besom.api.talos.machine.outputs.GetConfigurationMachineSecretsTrustdinfo] =
+      def trustdinfo: besom.types.Output[besom.api.talos.machine.outputs.TrustdInfo] =
         output.map(_.trustdinfo)
 
   /**
@@ -43,8 +43,8 @@ object GetConfigurationMachineSecrets {
         output.map(_.map(_.certs))
       def cluster: besom.types.Output[Option[besom.api.talos.machine.outputs.GetConfigurationMachineSecretsCluster]] =
         output.map(_.map(_.cluster))
-      def secrets: besom.types.Output[Option[besom.api.talos.machine.outputs.GetConfigurationMachineSecretsSecrets]] =
+      def secrets: besom.types.Output[Option[besom.api.talos.machine.outputs.Secrets]] =
         output.map(_.map(_.secrets))
-      def trustdinfo: besom.types.Output[Option[besom.api.talos.machine.outputs.GetConfigurationMachineSecretsTrustdinfo]] =
+      def trustdinfo: besom.types.Output[Option[besom.api.talos.machine.outputs.TrustdInfo]] =
         output.map(_.map(_.trustdinfo))
 }

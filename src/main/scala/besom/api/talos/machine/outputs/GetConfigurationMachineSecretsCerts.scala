@@ -6,10 +6,10 @@ import besom.types.{Decoder, Context, Output}
  * The constructor is private, so values are built only by the decoder below and not by callers.
  */
 final case class GetConfigurationMachineSecretsCerts private (
-  etcd: besom.api.talos.machine.outputs.GetConfigurationMachineSecretsCertsEtcd,
-  k8s: besom.api.talos.machine.outputs.GetConfigurationMachineSecretsCertsK8s,
-  k8sAggregator: besom.api.talos.machine.outputs.GetConfigurationMachineSecretsCertsK8sAggregator,
-  k8sServiceaccount: besom.api.talos.machine.outputs.GetConfigurationMachineSecretsCertsK8sServiceaccount,
+  etcd: besom.api.talos.machine.outputs.Certificate,
+  k8s: besom.api.talos.machine.outputs.Certificate,
+  k8sAggregator: besom.api.talos.machine.outputs.Certificate,
+  k8sServiceaccount: besom.api.talos.machine.outputs.Key,
   os: besom.api.talos.machine.outputs.GetConfigurationMachineSecretsCertsOs
 )
 
@@ -26,10 +26,10 @@ object GetConfigurationMachineSecretsCerts:
    */
   given outputOps: {} with
     extension(output: Output[GetConfigurationMachineSecretsCerts])
-      def etcd: Output[besom.api.talos.machine.outputs.GetConfigurationMachineSecretsCertsEtcd] = output.map(_.etcd)
-      def k8s: Output[besom.api.talos.machine.outputs.GetConfigurationMachineSecretsCertsK8s] = output.map(_.k8s)
-      def k8sAggregator: Output[besom.api.talos.machine.outputs.GetConfigurationMachineSecretsCertsK8sAggregator] = output.map(_.k8sAggregator)
-      def k8sServiceaccount: Output[besom.api.talos.machine.outputs.GetConfigurationMachineSecretsCertsK8sServiceaccount] = output.map(_.k8sServiceaccount)
+      def etcd: Output[besom.api.talos.machine.outputs.Certificate] = output.map(_.etcd)
+      def k8s: Output[besom.api.talos.machine.outputs.Certificate] = output.map(_.k8s)
+      def k8sAggregator: Output[besom.api.talos.machine.outputs.Certificate] = output.map(_.k8sAggregator)
+      def k8sServiceaccount: Output[besom.api.talos.machine.outputs.Key] = output.map(_.k8sServiceaccount)
       def os: Output[besom.api.talos.machine.outputs.GetConfigurationMachineSecretsCertsOs] = output.map(_.os)
 
   /**
@@ -38,8 +38,8 @@ object GetConfigurationMachineSecretsCerts:
    */
   given optionOutputOps: {} with
     extension(output: Output[Option[GetConfigurationMachineSecretsCerts]])
-      def etcd: Output[Option[besom.api.talos.machine.outputs.GetConfigurationMachineSecretsCertsEtcd]] = output.map(_.map(_.etcd))
-      def k8s: Output[Option[besom.api.talos.machine.outputs.GetConfigurationMachineSecretsCertsK8s]] = output.map(_.map(_.k8s))
-      def k8sAggregator: Output[Option[besom.api.talos.machine.outputs.GetConfigurationMachineSecretsCertsK8sAggregator]] = output.map(_.map(_.k8sAggregator))
-      def k8sServiceaccount: Output[Option[besom.api.talos.machine.outputs.GetConfigurationMachineSecretsCertsK8sServiceaccount]] = output.map(_.map(_.k8sServiceaccount))
+      def etcd: Output[Option[besom.api.talos.machine.outputs.Certificate]] = output.map(_.map(_.etcd))
+      def k8s: Output[Option[besom.api.talos.machine.outputs.Certificate]] = output.map(_.map(_.k8s))
+      def k8sAggregator: Output[Option[besom.api.talos.machine.outputs.Certificate]] = output.map(_.map(_.k8sAggregator))
+      def k8sServiceaccount: Output[Option[besom.api.talos.machine.outputs.Key]] = output.map(_.map(_.k8sServiceaccount))
       def os: Output[Option[besom.api.talos.machine.outputs.GetConfigurationMachineSecretsCertsOs]] = output.map(_.map(_.os))

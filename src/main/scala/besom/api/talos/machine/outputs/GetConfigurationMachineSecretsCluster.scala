@@ -24,5 +24,5 @@ object GetConfigurationMachineSecretsCluster:
     extension (output: besom.types.Output[Option[GetConfigurationMachineSecretsCluster]])
       def id: besom.types.Output[Option[String]] = output.map(_.map(_.id))
       def secret: besom.types.Output[Option[String]] = output.map(_.map(_.secret))
-  end extension
+    end extension
 end GetConfigurationMachineSecretsCluster

@@ -7,7 +7,7 @@ import besom.types.Output
  */
 final case class MachineSecrets private(
   certs: besom.api.talos.machine.outputs.Certificates,
-  cluster: besom.api.talos.machine.outputs.Cluster,
+  cluster: besom.api.talos.machine.outputs.GetConfigurationMachineSecretsCluster,
   secrets: besom.api.talos.machine.outputs.Secrets,
   trustdinfo: besom.api.talos.machine.outputs.TrustdInfo
 )
@@ -23,7 +23,7 @@ object MachineSecrets {
   given outputOps: {} with
     extension (output: Output[MachineSecrets])
       def certs: Output[besom.api.talos.machine.outputs.Certificates] = output.map(_.certs)
-      def cluster: Output[besom.api.talos.machine.outputs.Cluster] = output.map(_.cluster)
+      def cluster: Output[besom.api.talos.machine.outputs.GetConfigurationMachineSecretsCluster] = output.map(_.cluster)
       def secrets: Output[besom.api.talos.machine.outputs.Secrets] = output.map(_.secrets)
       def trustdinfo: Output[besom.api.talos.machine.outputs.TrustdInfo] = output.map(_.trustdinfo)
 
@@ -34,7 +34,7 @@ object MachineSecrets {
        * failing.
        */
       def certs: Output[Option[besom.api.talos.machine.outputs.Certificates]] = output.map(_.map(_.certs))
-      def cluster: Output[Option[besom.api.talos.machine.outputs.Cluster]] = output.map(_.map(_.cluster))
+      def cluster: Output[Option[besom.api.talos.machine.outputs.GetConfigurationMachineSecretsCluster]] = output.map(_.map(_.cluster))
       def secrets: Output[Option[besom.api.talos.machine.outputs.Secrets]] = output.map(_.map(_.secrets))
       def trustdinfo: Output[Option[besom.api.talos.machine.outputs.TrustdInfo]] = output.map(_.map(_.trustdinfo))
 }

@@ -7,9 +7,9 @@ import besom.internal.*
  * gets them only through the decoder.
  */
 final case class SecretsMachineSecretsCerts private(
-  etcd: scala.Option[besom.api.talos.machine.outputs.SecretsMachineSecretsCertsEtcd],
-  k8s: scala.Option[besom.api.talos.machine.outputs.SecretsMachineSecretsCertsK8s],
-  `k8sAggregator`: scala.Option[besom.api.talos.machine.outputs.SecretsMachineSecretsCertsK8sAggregator],
+  etcd: scala.Option[besom.api.talos.machine.outputs.SecretsMachineSecretsCertsOs],
+  k8s: scala.Option[besom.api.talos.machine.outputs.SecretsMachineSecretsCertsOs],
+  `k8sAggregator`: scala.Option[besom.api.talos.machine.outputs.SecretsMachineSecretsCertsOs],
   `k8sServiceaccount`: scala.Option[besom.api.talos.machine.outputs.SecretsMachineSecretsCertsK8sServiceaccount],
   os: scala.Option[besom.api.talos.machine.outputs.SecretsMachineSecretsCertsOs]
 )
@@ -24,9 +24,9 @@ object SecretsMachineSecretsCerts {
    */
   given outputOps: {} with
     extension (output: Output[SecretsMachineSecretsCerts])
-      def etcd: Output[scala.Option[besom.api.talos.machine.outputs.SecretsMachineSecretsCertsEtcd]] = output.map(_.etcd)
-      def k8s: Output[scala.Option[besom.api.talos.machine.outputs.SecretsMachineSecretsCertsK8s]] = output.map(_.k8s)
-      def `k8sAggregator`: Output[scala.Option[besom.api.talos.machine.outputs.SecretsMachineSecretsCertsK8sAggregator]] = output.map(_.`k8sAggregator`)
+      def etcd: Output[scala.Option[besom.api.talos.machine.outputs.SecretsMachineSecretsCertsOs]] = output.map(_.etcd)
+      def k8s: Output[scala.Option[besom.api.talos.machine.outputs.SecretsMachineSecretsCertsOs]] = output.map(_.k8s)
+      def `k8sAggregator`: Output[scala.Option[besom.api.talos.machine.outputs.SecretsMachineSecretsCertsOs]] = output.map(_.`k8sAggregator`)
       def `k8sServiceaccount`: Output[scala.Option[besom.api.talos.machine.outputs.SecretsMachineSecretsCertsK8sServiceaccount]] = output.map(_.`k8sServiceaccount`)
       def os: Output[scala.Option[besom.api.talos.machine.outputs.SecretsMachineSecretsCertsOs]] = output.map(_.os)
 
@@ -36,9 +36,9 @@ object SecretsMachineSecretsCerts {
        * flatMap merges two cases into one None: an absent outer value and a present value whose
        * field is absent. Callers cannot tell them apart.
        */
-      def etcd: Output[scala.Option[besom.api.talos.machine.outputs.SecretsMachineSecretsCertsEtcd]] = output.map(_.flatMap(_.etcd))
-      def k8s: Output[scala.Option[besom.api.talos.machine.outputs.SecretsMachineSecretsCertsK8s]] = output.map(_.flatMap(_.k8s))
-      def `k8sAggregator`: Output[scala.Option[besom.api.talos.machine.outputs.SecretsMachineSecretsCertsK8sAggregator]] = output.map(_.flatMap(_.`k8sAggregator`))
+      def etcd: Output[scala.Option[besom.api.talos.machine.outputs.SecretsMachineSecretsCertsOs]] = output.map(_.flatMap(_.etcd))
+      def k8s: Output[scala.Option[besom.api.talos.machine.outputs.SecretsMachineSecretsCertsOs]] = output.map(_.flatMap(_.k8s))
+      def `k8sAggregator`: Output[scala.Option[besom.api.talos.machine.outputs.SecretsMachineSecretsCertsOs]] = output.map(_.flatMap(_.`k8sAggregator`))
       def `k8sServiceaccount`: Output[scala.Option[besom.api.talos.machine.outputs.SecretsMachineSecretsCertsK8sServiceaccount]] = output.map(_.flatMap(_.`k8sServiceaccount`))
       def os: Output[scala.Option[besom.api.talos.machine.outputs.SecretsMachineSecretsCertsOs]] = output.map(_.flatMap(_.os))
 }
