@@ -20,8 +20,6 @@ object Output:
   def apply[A](value: => A): Output[A] =
     try new Output(Right(value), false) catch case NonFatal(error) => fail(error)
 
-  def secret[A](value: => A): Output[A] = apply(value).withSecret(true)
-
   def fail(error: Throwable): Output[Nothing] = new Output(Left(error), false)
 
   def sequence[A](outputs: List[Output[A]]): Output[List[A]] =

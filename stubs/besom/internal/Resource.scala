@@ -1,11 +1,9 @@
 // Stand-in for the SDK's resource types and options.
 package besom.internal
 
-import besom.types.{ResourceId, ResourceType, URN}
+import besom.types.ResourceType
 
-trait CustomResource:
-  def urn: Output[URN]
-  def id: Output[ResourceId]
+trait CustomResource
 
 trait ResourceCompanion[R <: CustomResource]:
   /** The type that the companion's resource is registered under. */
@@ -15,8 +13,6 @@ final case class CustomResourceOptions()
 
 final case class InvokeOptions()
 
-sealed trait ResourceOptsVariant
-
 object ResourceOptsVariant:
-  sealed trait Custom extends ResourceOptsVariant
+  sealed trait Custom
   object Custom extends Custom

@@ -6,7 +6,6 @@ enum Value:
   case Null
   case Str(value: String)
   case Bool(value: Boolean)
-  case Num(value: Double)
   case Arr(items: List[Value])
   case Obj(fields: Map[String, Value])
   case Secret(value: Value)

@@ -24,7 +24,6 @@ object TestSupport:
   def sentAt(args: Map[String, Value], path: String*): Option[Value] =
     path.foldLeft(Option[Value](Value.Obj(args))) {
       case (Some(Value.Obj(fields)), name) => fields.get(name)
-      case (Some(Value.Secret(Value.Obj(fields))), name) => fields.get(name)
       case _ => None
     }
 

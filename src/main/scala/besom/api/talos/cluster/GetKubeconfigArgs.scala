@@ -10,7 +10,7 @@ final case class GetKubeconfigArgs private (
   clientConfiguration: Output[GetKubeconfigClientConfigurationArgs],
   endpoint: Output[Option[String]],
   node: Output[String],
-  timeouts: Output[Option[GetKubeconfigTimeoutsArgs]],
+  timeouts: Output[Option[GetHealthTimeoutsArgs]],
   wait_ : Output[Option[Boolean]]
 )
 
@@ -19,7 +19,7 @@ object GetKubeconfigArgs:
     clientConfiguration: Input[GetKubeconfigClientConfigurationArgs],
     endpoint: Input.Optional[String] = None,
     node: Input[String],
-    timeouts: Input.Optional[GetKubeconfigTimeoutsArgs] = None,
+    timeouts: Input.Optional[GetHealthTimeoutsArgs] = None,
     wait_ : Input.Optional[Boolean] = None
   )(using Context): GetKubeconfigArgs =
     new GetKubeconfigArgs(
