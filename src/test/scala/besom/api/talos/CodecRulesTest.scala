@@ -70,6 +70,12 @@ class CodecRulesTest:
     val clientSent = Map("caCertificate" -> Str("ca"), "clientCertificate" -> Str("crt"), "clientKey" -> Secret(Str("key")))
     assertEquals(clientSent, summon[ArgsEncoder[SecretsClientConfigurationArgs]].encode(clientArgs))
     assertEquals(Some(Obj(clientSent)), summon[Encoder[SecretsClientConfigurationArgs]].encode(clientArgs))
+    val certificate = CertificateArgs("the-cert", "the-key")
+    val certsArgs = GetConfigurationMachineSecretsCertsArgs(certificate, certificate, certificate, KeyArgs("sa-key"), certificate)
+    val certsSent = summon[ArgsEncoder[GetConfigurationMachineSecretsCertsArgs]].encode(certsArgs)
+    assertEquals(Some(Obj(certsSent)), summon[Encoder[GetConfigurationMachineSecretsCertsArgs]].encode(certsArgs))
+    assertEquals(Some(Secret(Str("sa-key"))), sentAt(certsSent, "k8sServiceaccount", "key"))
+    assertEquals(Some(Str("the-cert")), sentAt(certsSent, "k8sAggregator", "cert"))
 
   @Test def handWrittenDecodersPairEveryNameWithItsOwnField(): Unit =
     val filters = Obj(filterNames.map(name => name -> Str(s"$name-value")).toMap)

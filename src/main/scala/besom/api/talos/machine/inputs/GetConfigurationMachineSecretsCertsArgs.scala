@@ -41,11 +41,11 @@ object GetConfigurationMachineSecretsCertsArgs:
         besom.internal.NameUnmangler.unmanglePropertyName(name)
       ).zip(
         List(
-          besom.internal.Encoder.outputEncoder(using besom.internal.Encoder.optEncoder(CertificateArgs.encoder)),
-          besom.internal.Encoder.outputEncoder(using besom.internal.Encoder.optEncoder(CertificateArgs.encoder)),
-          besom.internal.Encoder.outputEncoder(using besom.internal.Encoder.optEncoder(CertificateArgs.encoder)),
-          besom.internal.Encoder.outputEncoder(using besom.internal.Encoder.optEncoder(KeyArgs.encoder)),
-          besom.internal.Encoder.outputEncoder(using besom.internal.Encoder.optEncoder(CertificateArgs.encoder)),
+          besom.internal.Encoder.outputEncoder(using CertificateArgs.encoder),
+          besom.internal.Encoder.outputEncoder(using CertificateArgs.encoder),
+          besom.internal.Encoder.outputEncoder(using CertificateArgs.encoder),
+          besom.internal.Encoder.outputEncoder(using KeyArgs.encoder),
+          besom.internal.Encoder.outputEncoder(using CertificateArgs.encoder),
         ).asInstanceOf[List[Encoder[Any]]]
       )
     )
@@ -56,11 +56,11 @@ object GetConfigurationMachineSecretsCertsArgs:
     besom.internal.ArgsEncoder.argsEncoderProduct(
       List("etcd", "k8s", "k8sAggregator", "k8sServiceaccount", "os").zip(
         List(
-          besom.internal.Encoder.outputEncoder(using besom.internal.Encoder.optEncoder(CertificateArgs.encoder)),
-          besom.internal.Encoder.outputEncoder(using besom.internal.Encoder.optEncoder(CertificateArgs.encoder)),
-          besom.internal.Encoder.outputEncoder(using besom.internal.Encoder.optEncoder(CertificateArgs.encoder)),
-          besom.internal.Encoder.outputEncoder(using besom.internal.Encoder.optEncoder(KeyArgs.encoder)),
-          besom.internal.Encoder.outputEncoder(using besom.internal.Encoder.optEncoder(CertificateArgs.encoder)),
+          besom.internal.Encoder.outputEncoder(using CertificateArgs.encoder),
+          besom.internal.Encoder.outputEncoder(using CertificateArgs.encoder),
+          besom.internal.Encoder.outputEncoder(using CertificateArgs.encoder),
+          besom.internal.Encoder.outputEncoder(using KeyArgs.encoder),
+          besom.internal.Encoder.outputEncoder(using CertificateArgs.encoder),
         ).asInstanceOf[List[Encoder[Any]]]
       )
     )
