@@ -33,8 +33,7 @@ object GetConfigurationMachineSecretsCertsArgs:
 
   given encoder(using Context): Encoder[GetConfigurationMachineSecretsCertsArgs] =
     // Names and encoders are paired by position, so both lists must keep the same field order. zip
-    // drops unmatched entries without error if one list is longer. The cast to Encoder[Any]
-    // removes the type check that ties each encoder to its field. Names pass through
+    // drops unmatched entries without error if one list is longer. Names pass through
     // unmanglePropertyName before they are used as keys.
     besom.internal.Encoder.encoderProduct(
       List("etcd", "k8s", "k8sAggregator", "k8sServiceaccount", "os").map(name =>
@@ -46,7 +45,7 @@ object GetConfigurationMachineSecretsCertsArgs:
           besom.internal.Encoder.outputEncoder(using CertificateArgs.encoder),
           besom.internal.Encoder.outputEncoder(using KeyArgs.encoder),
           besom.internal.Encoder.outputEncoder(using CertificateArgs.encoder),
-        ).asInstanceOf[List[Encoder[Any]]]
+        )
       )
     )
 
@@ -61,6 +60,6 @@ object GetConfigurationMachineSecretsCertsArgs:
           besom.internal.Encoder.outputEncoder(using CertificateArgs.encoder),
           besom.internal.Encoder.outputEncoder(using KeyArgs.encoder),
           besom.internal.Encoder.outputEncoder(using CertificateArgs.encoder),
-        ).asInstanceOf[List[Encoder[Any]]]
+        )
       )
     )
