@@ -35,15 +35,14 @@ object Bootstrap extends besom.ResourceCompanion[Bootstrap]:
       besom.CustomResourceOptions()
   ): besom.types.Output[Bootstrap] =
     ctx.readOrRegisterResource[Bootstrap, BootstrapArgs](
-      typeToken = "talos:machine/bootstrap:Bootstrap",
+      typeToken = typeToken,
       name = name,
       args = args,
       opts = opts(using besom.ResourceOptsVariant.Custom)
     )
 
   /**
-   * This string repeats the literal passed in `apply`; the two must stay equal, or the companion
-   * will report a different type from the one registered.
+   * The type that `apply` registers the resource under.
    */
   private[besom] def typeToken: besom.types.ResourceType = "talos:machine/bootstrap:Bootstrap"
 
