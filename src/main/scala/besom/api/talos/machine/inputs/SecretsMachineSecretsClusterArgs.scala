@@ -8,7 +8,7 @@ import besom.types.{Input, Output, Context, Encoder, ArgsEncoder}
 final case class SecretsMachineSecretsClusterArgs private (
   id: Output[Option[String]],
   secret: Output[Option[String]]
-) {}
+)
 object SecretsMachineSecretsClusterArgs {
 
   def apply(id: Input.Optional[String] = None, secret: Input.Optional[String] = None)(using Context): SecretsMachineSecretsClusterArgs =

@@ -9,8 +9,8 @@ import besom.internal.*
 final case class SecretsMachineSecretsCerts private(
   etcd: scala.Option[besom.api.talos.machine.outputs.SecretsMachineSecretsCertsOs],
   k8s: scala.Option[besom.api.talos.machine.outputs.SecretsMachineSecretsCertsOs],
-  `k8sAggregator`: scala.Option[besom.api.talos.machine.outputs.SecretsMachineSecretsCertsOs],
-  `k8sServiceaccount`: scala.Option[besom.api.talos.machine.outputs.SecretsMachineSecretsCertsK8sServiceaccount],
+  k8sAggregator: scala.Option[besom.api.talos.machine.outputs.SecretsMachineSecretsCertsOs],
+  k8sServiceaccount: scala.Option[besom.api.talos.machine.outputs.SecretsMachineSecretsCertsK8sServiceaccount],
   os: scala.Option[besom.api.talos.machine.outputs.SecretsMachineSecretsCertsOs]
 )
 object SecretsMachineSecretsCerts {
@@ -26,8 +26,8 @@ object SecretsMachineSecretsCerts {
     extension (output: Output[SecretsMachineSecretsCerts])
       def etcd: Output[scala.Option[besom.api.talos.machine.outputs.SecretsMachineSecretsCertsOs]] = output.map(_.etcd)
       def k8s: Output[scala.Option[besom.api.talos.machine.outputs.SecretsMachineSecretsCertsOs]] = output.map(_.k8s)
-      def `k8sAggregator`: Output[scala.Option[besom.api.talos.machine.outputs.SecretsMachineSecretsCertsOs]] = output.map(_.`k8sAggregator`)
-      def `k8sServiceaccount`: Output[scala.Option[besom.api.talos.machine.outputs.SecretsMachineSecretsCertsK8sServiceaccount]] = output.map(_.`k8sServiceaccount`)
+      def k8sAggregator: Output[scala.Option[besom.api.talos.machine.outputs.SecretsMachineSecretsCertsOs]] = output.map(_.k8sAggregator)
+      def k8sServiceaccount: Output[scala.Option[besom.api.talos.machine.outputs.SecretsMachineSecretsCertsK8sServiceaccount]] = output.map(_.k8sServiceaccount)
       def os: Output[scala.Option[besom.api.talos.machine.outputs.SecretsMachineSecretsCertsOs]] = output.map(_.os)
 
   given optionOutputOps: {} with
@@ -38,7 +38,7 @@ object SecretsMachineSecretsCerts {
        */
       def etcd: Output[scala.Option[besom.api.talos.machine.outputs.SecretsMachineSecretsCertsOs]] = output.map(_.flatMap(_.etcd))
       def k8s: Output[scala.Option[besom.api.talos.machine.outputs.SecretsMachineSecretsCertsOs]] = output.map(_.flatMap(_.k8s))
-      def `k8sAggregator`: Output[scala.Option[besom.api.talos.machine.outputs.SecretsMachineSecretsCertsOs]] = output.map(_.flatMap(_.`k8sAggregator`))
-      def `k8sServiceaccount`: Output[scala.Option[besom.api.talos.machine.outputs.SecretsMachineSecretsCertsK8sServiceaccount]] = output.map(_.flatMap(_.`k8sServiceaccount`))
+      def k8sAggregator: Output[scala.Option[besom.api.talos.machine.outputs.SecretsMachineSecretsCertsOs]] = output.map(_.flatMap(_.k8sAggregator))
+      def k8sServiceaccount: Output[scala.Option[besom.api.talos.machine.outputs.SecretsMachineSecretsCertsK8sServiceaccount]] = output.map(_.flatMap(_.k8sServiceaccount))
       def os: Output[scala.Option[besom.api.talos.machine.outputs.SecretsMachineSecretsCertsOs]] = output.map(_.flatMap(_.os))
 }

@@ -7,7 +7,7 @@ final case class TrustdInfo private(
   /**
    * trustd token
    */
-  token: /* string */ String
+  token: String
 )
 object TrustdInfo {
 
