@@ -7,7 +7,7 @@ import besom.api.talos.machine.inputs.*
 import org.junit.Assert.*
 import org.junit.Test
 
-/** The encoding and decoding rules that every job rests on, through the sources' own classes. */
+/** The encoding and decoding rules that the resources and functions rest on, through the sources' own classes. */
 class CodecRulesTest:
   private val recording = RecordingEngine()
   private given Context = Context(recording)

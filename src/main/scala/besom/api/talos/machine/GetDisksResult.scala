@@ -1,7 +1,7 @@
 package besom.api.talos.machine
 import besom.internal.{Context, Decoder, NameUnmangler, Output}
 
-/** Use this data source to get the available machine disks. GetDisksResult datasource to query all the disks of
+/** Use this data source to get the available machine disks. getDisks datasource to query all the disks of
   * a machine.
   */
 final case class GetDisksResult private (
